@@ -16,12 +16,16 @@ public final class SafeConfig {
 
     @SuppressWarnings("unchecked")
     public static void validateOrReset(String modId, ModConfigSpec spec, ConfigValue<?>... values) {
+        boolean reset = false;
         for (ConfigValue<?> value : values) {
             if (!value.isValid()) {
                 ((ConfigValue<Object>) value).set(value.getDefault());
-                spec.save();
-                System.err.println("[" + modId + "] WARN " + value.getPath() + " was reset to its default");
+                reset = true;
+                System.err.println("[" + modId + "] WARN " + value.getPath() + " reset to its default");
             }
+        }
+        if (reset) {
+            spec.save();
         }
     }
 
